@@ -1,0 +1,174 @@
+package com.dradevel.sdk.milusdk.ui.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.dradevel.sdk.milusdk.adapter.VoucherAdapter;
+import com.dradevel.sdk.milusdk.bean.VouchersInfo;
+import com.dradevel.sdk.milusdk.net.BasesFragment;
+import com.dradevel.sdk.milusdk.net.Pagination;
+import com.dradevel.sdk.milusdk.ui.activity.contract.VoucherContract;
+import com.dradevel.sdk.milusdk.ui.activity.presenter.VoucherPresenter;
+import com.dradevel.sdk.milusdk.util.FileUtil;
+import com.dradevel.sdk.milusdk.util.ResourceUtil;
+import com.dradevel.sdk.milusdk.util.StringUtil;
+import com.dradevel.sdk.milusdk.util.layout.api.RefreshLayout;
+import com.dradevel.sdk.milusdk.util.layout.listener.OnLoadMoreListener;
+import com.dradevel.sdk.milusdk.util.layout.listener.OnRefreshListener;
+import com.dradevel.sdk.milusdk.widget.ExpandListView;
+
+/**
+ * Paged voucher list with a month card header row. Each successful response fills or extends
+ * VoucherAdapter.
+ */
+public class VoucheraFragment extends BasesFragment<VoucherPresenter> implements VoucherContract.View {
+
+    View view;
+   ExpandListView tradeListView;
+    RelativeLayout content_parent;
+    LinearLayout noDataView,ll_bottom;
+    VoucherAdapter foreshowAdapter;
+    VouchersInfo gameInfos;
+    Pagination pagination;
+
+    private RefreshLayout refreshLayout;
+    @Override
+    protected View instantiateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+        view = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "fragment_allthebags"), null, false);
+        return view;
+    }
+
+    @Override
+    protected void initView() {
+
+        // Every request uses this object. Refresh and load-more change its page before calling
+        // loadData. Page size is 20.
+        pagination = new Pagination(1, 20);
+        refreshLayout = view.findViewById(ResourceUtil.getId(mContext,"refreshLayout"));
+        tradeListView = view.findViewById(ResourceUtil.getId(mContext,"newListView"));
+        noDataView = view.findViewById(ResourceUtil.getId(mContext,"no_data_view"));
+        ll_bottom= view.findViewById(ResourceUtil.getId(mContext,"ll_bottom"));
+        // The header is added before setAdapter, the order older ListView versions require for
+        // header views.
+        initHeaderView();
+        foreshowAdapter = new VoucherAdapter(mContext);
+        tradeListView.setAdapter(foreshowAdapter);
+
+        // Needs refreshLayout, so it must run after the lookup above.
+        ToRefresh();
+        foreshowAdapter.setOnItemClickLitener(new VoucherAdapter.setOnItemClickListener() {
+            @Override
+            public void onItemClick(String id, String coupon) {
+
+            // Reloads with the current page, not page 1.
+            loadData();
+            }
+        });
+        loadData();
+
+    }
+
+    private void loadData() {
+
+        // Sends the shared pagination object, so the page set just before this call is the one
+        // requested.
+        mPresenter.getvouchers(1,pagination);
+    }
+
+    private void initHeaderView() {
+        View headerView;
+        RelativeLayout ll_yueka;
+        headerView = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(getActivity(), "item_yueka"),null);
+        ll_yueka= headerView.findViewById(ResourceUtil.getId(mContext,"ll_yueka"));
+        // The header was just inflated and not laid out, so getHeight() returns 0 and the top
+        // padding stays 0.
+        ll_yueka.setPadding(0, -ll_yueka.getHeight(), 0, 0);
+        headerView.setVisibility(View.VISIBLE);
+        ll_yueka.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                //前往月卡界面
+                String url = "http://sys.portal.example/home/monthCard/index_v2103";
+                FileUtil.intOtherAppWithBundle(getActivity(), "com.gznb.game.ui.manager.activity.NewFuliWebViewActivity", "url", url, "type", 2, "", "");
+            }
+        });
+        tradeListView.addHeaderView(headerView);
+    }
+
+    @Override
+    public void getvouchersSuccess(VouchersInfo gameInfos) {
+        // Stored even for an empty response, so the next load-more checks against that response's
+        // pagination.
+        this.gameInfos = gameInfos;
+        // Any exception from the response or the views is swallowed without feedback.
+        try {
+            if (gameInfos.getList() != null && gameInfos.getList().size() != 0 && !"0".equals(gameInfos.getPagination().getTotalCount())) {
+                // Page 1 replaces the list and later pages append.
+                if (pagination.page == 1) {
+                    foreshowAdapter.clearData();
+                }
+
+                foreshowAdapter.addData(gameInfos.getList(),1);
+                StringUtil.setListViewHeightBasedOnChildren(tradeListView);
+                noDataView.setVisibility(View.GONE);
+            } else {
+                // An empty response clears the whole list, even when it answers a later page.
+                foreshowAdapter.clearData();
+
+                noDataView.setVisibility(View.VISIBLE);
+
+                ll_bottom.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void getreceivedVouchersFail() {
+
+    }
+    public void ToRefresh() {
+
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+
+                pagination.page = 1;
+                loadData();
+
+                // The indicator closes at once, without waiting for the response.
+                refreshLayout.finishRefresh();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                try {
+                    // Stops once the loaded pages cover the total. For example, page 2 with 20 per
+                    // page gives 40, and 40 >= 35 means no more data. Before any response
+                    // gameInfos is null, and the catch ends load-more as failed.
+                    if (gameInfos.getPagination().getCurrentPage() * gameInfos.getPagination().getPerPage() >= gameInfos.getPagination().getTotalCount()) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        ll_bottom.setVisibility(View.VISIBLE);
+
+                    } else {
+                        // Advanced before loadData because the request reads this shared object.
+                        pagination.page++;
+                        loadData();
+                        // Closed at once, before the response arrives.
+                        refreshLayout.finishLoadMore(true);
+                        ll_bottom.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
+        });
+    }
+}
