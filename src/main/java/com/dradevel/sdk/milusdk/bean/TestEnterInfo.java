@@ -1,0 +1,24 @@
+package com.dradevel.sdk.milusdk.bean;
+
+public class TestEnterInfo {
+    private String alias;
+    private String altUsername;
+    private long loginTime;
+    private String sign;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getAltUsername() {
+        return altUsername;
+    }
+
+    public long getLoginTime() {
+        return loginTime;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dradevel.sdk.milusdk.util;
+
+import android.content.Context;
+
+/**
+ * Looks resources up by name, so the SDK's code does not depend on the ids of the host's build.
+ */
+public class ResourceUtil {
+    private static int get(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static int getLayoutId(Context context, String name) {
+        return get(context, name, "layout");
+    }
+
+    public static int getId(Context context, String name) {
+        return get(context, name, "id");
+    }
+
+    public static int getMipapId(Context context, String name) {
+        return get(context, name, "mipmap");
+    }
+
+    public static int getStyleId(Context context, String name) {
+        return get(context, name, "style");
+    }
+
+    public static int getColorId(Context context, String name) {
+        return get(context, name, "color");
+    }
+
+    public static int getDrawableId(Context context, String name) {
+        return get(context, name, "drawable");
+    }
+
+    public static int getStringId(Context context, String name) {
+        return get(context, name, "string");
+    }
+}
