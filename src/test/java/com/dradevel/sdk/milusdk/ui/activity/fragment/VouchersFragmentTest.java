@@ -1,0 +1,156 @@
+package com.dradevel.sdk.milusdk.ui.activity.fragment;
+
+import static com.dradevel.sdk.milusdk.StubServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.dradevel.sdk.milusdk.StubServer;
+import com.dradevel.sdk.milusdk.ui.activity.fVoucherActivity;
+import com.dradevel.sdk.milusdk.util.ResourceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VouchersFragmentTest {
+    private fVoucherActivity activity;
+    private View claimable, mine;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.login("player1", "123456");
+        activity = Robolectric.setupActivity(fVoucherActivity.class);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VouchersFragment) {
+                claimable = fragment.getView();
+            } else if (fragment instanceof VouchersFragment2) {
+                mine = fragment.getView();
+            }
+        }
+        waitFor(() -> rows(claimable) == 20);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.stop();
+    }
+
+    static <T extends View> T find(View root, String name) {
+        return root.findViewById(ResourceUtil.getId(root.getContext(), name));
+    }
+
+    static int rows(View fragment) {
+        ListView list = find(fragment, "newListView");
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    /**
+     * The view of the row at position, header aside, after the list has been laid out.
+     */
+    static View row(View fragment, int position) {
+        ListView list = find(fragment, "newListView");
+        waitFor(() -> list.getChildCount() > position + 1);
+        return list.getChildAt(position + 1);
+    }
+
+    static String text(View row, String name) {
+        return ((TextView) find(row, name)).getText().toString();
+    }
+
+    static void pull(View fragment, float from, float to) {
+        ScrollView refresh = find(fragment, "refreshLayout");
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    @Test
+    public void listsPageRefreshAndShowEmpty() {
+        waitFor(() -> find(mine, "no_data_view").getVisibility() == View.VISIBLE);
+        ScrollView refresh = find(claimable, "refreshLayout");
+        refresh.fullScroll(View.FOCUS_DOWN);
+        waitFor(() -> rows(claimable) == 25);
+        refresh.fullScroll(View.FOCUS_UP);
+        waitFor(() -> { refresh.fullScroll(View.FOCUS_DOWN); return find(claimable, "ll_bottom").getVisibility() == View.VISIBLE; });
+
+        refresh.fullScroll(View.FOCUS_UP);
+        pull(claimable, 100, 400);
+        waitFor(() -> rows(claimable) == 20);
+    }
+
+    @Test
+    public void rowsShowEachVouchersRules() {
+        View direct = row(claimable, 0);
+        assertEquals("5", text(direct, "tv_jine"));
+        assertEquals("不限制使用时间", text(direct, "tv_time"));
+        assertEquals("仅限5元档可用", text(direct, "tv_manjj"));
+        assertEquals("仅限《逍遥仙侠》充值使用", text(direct, "tv_gametype"));
+        assertEquals(View.GONE, find(direct, "tv_vipLevel").getVisibility());
+        assertEquals("立即领取", text(direct, "tv_qushiyong"));
+        assertTrue(text(row(claimable, 1), "tv_time").contains("至"));
+        assertEquals("满100元可用", text(row(claimable, 1), "tv_manjj"));
+        View vip = row(claimable, 2);
+        assertEquals("VIP2及以上可领取", text(vip, "tv_vipLevel"));
+        assertEquals("仅限《全部手游》充值使用", text(vip, "tv_gametype"));
+        assertEquals("满200元可用", text(vip, "tv_manjj"));
+        assertEquals("3", text(row(claimable, 3), "tv_jine"));
+        assertTrue(text(row(claimable, 3), "tv_time").startsWith("使用起始时间："));
+        assertTrue(text(row(claimable, 4), "tv_time").startsWith("使用截止时间："));
+    }
+
+    @Test
+    public void claimMovesTheVoucherToTheAccountsList() {
+        find(row(claimable, 0), "ll_lingqu").performClick();
+        waitFor(() -> rows(mine) == 1);
+        assertEquals("新人无门槛券1", text(row(mine, 0), "tv_game_name"));
+        assertEquals("已领取", text(row(mine, 0), "tv_qushiyong"));
+        waitFor(() -> text(row(claimable, 0), "tv_game_name").equals("满100减10券2"));
+
+        View second = find(row(claimable, 0), "ll_lingqu");
+        second.performClick();
+        second.performClick();
+        waitFor(() -> "您已领取过该代金券".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(mine) == 2);
+    }
+
+    @Test
+    public void rulesDialogAndMonthCard() {
+        find(row(claimable, 1), "tv_text").performClick();
+        assertEquals("满100减10券2", ((TextView) ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(activity, "tv_title"))).getText().toString());
+
+        ListView list = find(claimable, "newListView");
+        find(list.getChildAt(0), "ll_yueka").performClick();
+        Intent monthCard = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.gznb.game.ui.manager.activity.NewFuliWebViewActivity", monthCard.getComponent().getClassName());
+        assertEquals(2, monthCard.getIntExtra("type", 0));
+        assertTrue(monthCard.getStringExtra("url").endsWith("monthCard/index_v2103"));
+    }
+
+    @Test
+    public void embeddedVoucheraFragmentClaims() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        VoucheraFragment fragment = new VoucheraFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> rows(fragment.getView()) == 20);
+        find(row(fragment.getView(), 0), "ll_lingqu").performClick();
+        waitFor(() -> text(row(fragment.getView(), 0), "tv_game_name").equals("满100减10券2"));
+    }
+}
