@@ -1,0 +1,58 @@
+package com.dradevel.sdk.milusdk.ui.activity.fragment;
+
+import static com.dradevel.sdk.milusdk.StubServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dradevel.sdk.milusdk.StubServer;
+import com.dradevel.sdk.milusdk.net.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.stop();
+    }
+
+    @Test
+    public void embeddedServiceDialsUnlessOnTheCloudPhone() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ServiceFragment fragment = ServiceFragment.newInstance(new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.kefuInfos != null);
+        assertEquals(View.VISIBLE, fragment.tv_top_zhan.getVisibility());
+        assertEquals("在线时间：09:00-23:00", fragment.tv_kefu_time.getText().toString());
+        assertEquals(3, fragment.demoAdapter.getGroupCount());
+        fragment.rlCallKefu.performClick();
+        assertEquals("tel:400-800-1234", shadowOf(host).getNextStartedActivity().getDataString());
+
+        SPUtils.setSharedStringData(host, "sp_key_is_yun", "云手机");
+        for (View blocked : new View[]{fragment.rlCallKefu, fragment.rlFaceGuanzhu, fragment.rlCallTousu}) {
+            ShadowToast.reset();
+            blocked.performClick();
+            assertEquals("请返回盒子，进行此操作", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
+        fragment.back_img.performClick();
+        assertTrue(host.isFinishing());
+    }
+}
