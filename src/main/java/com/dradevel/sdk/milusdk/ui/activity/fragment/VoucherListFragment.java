@@ -89,7 +89,7 @@ public class VoucherListFragment extends BasesFragment<NewActPresenter> implemen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //游戏活动
-        AdWebViewActivity.startAction(mContext, getGameActivityListInfos.getList().get(position).getId(), "", "", false);
+        AdWebViewActivity.startAction(mContext, gameActivityAdapter.getItem(position).getId(), "", "", false);
     }
 
 
@@ -141,7 +141,8 @@ public class VoucherListFragment extends BasesFragment<NewActPresenter> implemen
                 no_data_view.setVisibility(View.VISIBLE);
             } else {
                 // Page 1 replaces the list and later pages append. getGameActivityListInfos keeps
-                // only the latest response, which the load-more check reads.
+                // only the latest response, which the load-more check reads; a tapped row's item
+                // comes from the adapter, which holds every loaded page.
                 if (Page.page == 1) {
                     gameActivityAdapter.clearData();
                 }
