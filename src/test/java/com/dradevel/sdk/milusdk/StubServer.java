@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.dradevel.sdk.milusdk.ui.activity.LoginViewActivity;
 import com.dradevel.sdk.milusdk.util.ResourceUtil;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
@@ -16,13 +19,14 @@ import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: runs the backend stand-in of stubs/ with fresh state on the port of base_url, and
- * waits for the SDK's asynchronous answers.
+ * Test helper: a rule that runs the backend stand-in of stubs/ with fresh state on the port of
+ * base_url for each test, and waits for the SDK's asynchronous answers.
  */
-public final class StubServer {
-    private static Process process;
+public final class StubServer extends ExternalResource {
+    private Process process;
 
-    public static void start() throws Exception {
+    @Override
+    protected void before() throws Exception {
         process = new ProcessBuilder("python3", "stubs/server.py", "--port", "18765").redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         if (line == null || !line.startsWith("listening")) {
@@ -30,9 +34,9 @@ public final class StubServer {
         }
     }
 
-    public static void stop() throws Exception {
+    @Override
+    protected void after() {
         process.destroy();
-        process.waitFor();
     }
 
     /**
@@ -64,5 +68,14 @@ public final class StubServer {
         activity.findViewById(ResourceUtil.getId(activity, "btn_login")).performClick();
         waitFor(activity::isFinishing);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Adds the fragment to a plain activity, as a host app embeds it, and returns that activity.
+     */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 }

@@ -33,6 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTrumpetActivityTest {
+    @Rule
+    public final StubServer server = new StubServer();
     private final List<LogincallBack> logins = new ArrayList<>();
     private final Events events = new Events();
     private Intent start;
@@ -58,16 +61,14 @@ public class ChooseTrumpetActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start();
+    public void setUp() {
         ChooseTrumpetActivity.loginlistener = logins::add;
         EventBus.getDefault().register(events);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         EventBus.getDefault().unregister(events);
-        StubServer.stop();
     }
 
     private ChooseTrumpetActivity open(String account) {

@@ -3,7 +3,6 @@ package com.dradevel.sdk.milusdk.ui.activity;
 import static com.dradevel.sdk.milusdk.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,8 +13,7 @@ import android.widget.TextView;
 import com.dradevel.sdk.milusdk.StubServer;
 import com.dradevel.sdk.milusdk.util.ResourceUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftBagActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StubServer.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void claimingAPackCopiesItsCodeOnce() {

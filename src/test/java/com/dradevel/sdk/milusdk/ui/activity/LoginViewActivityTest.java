@@ -17,8 +17,7 @@ import com.dradevel.sdk.milusdk.bean.getXhList;
 import com.dradevel.sdk.milusdk.net.DataUtil;
 import com.dradevel.sdk.milusdk.util.ResourceUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StubServer.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private static ChooseTrumpetActivity openAlts(Intent intent) {
         ChooseTrumpetActivity activity = Robolectric.buildActivity(ChooseTrumpetActivity.class, intent).setup().get();

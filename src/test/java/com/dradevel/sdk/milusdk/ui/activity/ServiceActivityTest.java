@@ -23,8 +23,8 @@ import com.dradevel.sdk.milusdk.bean.KefuInfo;
 import com.dradevel.sdk.milusdk.util.ResourceUtil;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
+    @Rule
+    public final StubServer server = new StubServer();
     private ServiceActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start();
+    public void setUp() {
         activity = Robolectric.setupActivity(ServiceActivity.class);
         waitFor(() -> activity.kefuInfos != null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StubServer.stop();
     }
 
     private static String text(TextView view) {

@@ -13,31 +13,21 @@ import android.view.View;
 import com.dradevel.sdk.milusdk.StubServer;
 import com.dradevel.sdk.milusdk.net.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StubServer.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void embeddedServiceDialsUnlessOnTheCloudPhone() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         ServiceFragment fragment = ServiceFragment.newInstance(new Intent());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity host = StubServer.host(fragment);
         waitFor(() -> fragment.kefuInfos != null);
         assertEquals(View.VISIBLE, fragment.tv_top_zhan.getVisibility());
         assertEquals("在线时间：09:00-23:00", fragment.tv_kefu_time.getText().toString());

@@ -17,8 +17,7 @@ import com.dradevel.sdk.milusdk.StubServer;
 import com.dradevel.sdk.milusdk.ui.activity.AdWebViewActivity;
 import com.dradevel.sdk.milusdk.util.DataRequestUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherListFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StubServer.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void activitiesPageAndATapOpensThatRowsPage() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         VoucherListFragment fragment = VoucherListFragment.newInstance(new Intent());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity host = StubServer.host(fragment);
         View root = fragment.getView();
         ListView list = find(root, "newListView");
         waitFor(() -> list.getAdapter().getCount() == 20);

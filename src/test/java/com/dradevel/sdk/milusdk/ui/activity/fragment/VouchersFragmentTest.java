@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +18,8 @@ import com.dradevel.sdk.milusdk.StubServer;
 import com.dradevel.sdk.milusdk.ui.activity.fVoucherActivity;
 import com.dradevel.sdk.milusdk.util.ResourceUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VouchersFragmentTest {
+    @Rule
+    public final StubServer server = new StubServer();
     private fVoucherActivity activity;
     private View claimable, mine;
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start();
+    public void setUp() {
         StubServer.login("player1", "123456");
         activity = Robolectric.setupActivity(fVoucherActivity.class);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -46,11 +46,6 @@ public class VouchersFragmentTest {
             }
         }
         waitFor(() -> rows(claimable) == 20);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StubServer.stop();
     }
 
     static <T extends View> T find(View root, String name) {
@@ -146,9 +141,8 @@ public class VouchersFragmentTest {
 
     @Test
     public void embeddedVoucheraFragmentClaims() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         VoucheraFragment fragment = new VoucheraFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StubServer.host(fragment);
         waitFor(() -> rows(fragment.getView()) == 20);
         find(row(fragment.getView(), 0), "ll_lingqu").performClick();
         waitFor(() -> text(row(fragment.getView(), 0), "tv_game_name").equals("满100减10券2"));
