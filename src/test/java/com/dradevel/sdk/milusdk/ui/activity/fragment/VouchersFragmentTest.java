@@ -107,6 +107,7 @@ public class VouchersFragmentTest {
         assertEquals("仅限《全部手游》充值使用", text(vip, "tv_gametype"));
         assertEquals("满200元可用", text(vip, "tv_manjj"));
         assertEquals("3", text(row(claimable, 3), "tv_jine"));
+        assertEquals("任意金额", text(row(claimable, 3), "tv_manjj"));
         assertTrue(text(row(claimable, 3), "tv_time").startsWith("使用起始时间："));
         assertTrue(text(row(claimable, 4), "tv_time").startsWith("使用截止时间："));
     }
