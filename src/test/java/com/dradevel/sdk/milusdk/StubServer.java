@@ -26,7 +26,7 @@ public final class StubServer extends ExternalResource {
     private Process process;
 
     @Override
-    protected void before() throws Exception {
+    public void before() throws Exception {
         process = new ProcessBuilder("python3", "stubs/server.py", "--port", "18765").redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         if (line == null || !line.startsWith("listening")) {
@@ -35,8 +35,9 @@ public final class StubServer extends ExternalResource {
     }
 
     @Override
-    protected void after() {
+    public void after() {
         process.destroy();
+        process.onExit().join();
     }
 
     /**

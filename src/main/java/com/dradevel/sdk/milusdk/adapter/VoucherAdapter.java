@@ -163,6 +163,7 @@ public class VoucherAdapter extends BaseAdapter {
 					holder.tv_manjj.setText("满"+ StringUtil.getSingleDouble1(itemModel.getMeet_amount())+"元可用");
 				} catch (Exception e) {
 					e.getStackTrace();
+					holder.tv_manjj.setText("满"+ itemModel.getMeet_amount()+"元可用");
 				}
 			}else{
 				holder.tv_manjj.setText("任意金额");

@@ -254,7 +254,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                     DataRequestUtil.getInstance(mContext).getGeneralS(new FileCallBack() {
                         @Override
                         public void getCallBack(String data) {
-                            Log.e("asdasd",data);
+                            Log.e("asdasd",String.valueOf(data));
                             // Only the exact response "1" starts SpeedGame; any other value,
                             // including null, does nothing.
                             if ("1".equals(data)){
@@ -512,7 +512,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                     DataRequestUtil.getInstance(mContext).renameAlt(AltUsername, ed_xhname.getText().toString().trim(), new CeateAltCallBacks() {
                         @Override
                         public void getCallBack() {
-                            SPUtils.setSharedStringData(mContext, "sp_key_string_alias", Alias);
+                            SPUtils.setSharedStringData(mContext, "sp_key_string_alias", ed_xhname.getText().toString().trim());
                             dialog.dismiss();
                             // Switching back to select mode before load() makes the reloaded rows
                             // render in select mode, matching the reset label.

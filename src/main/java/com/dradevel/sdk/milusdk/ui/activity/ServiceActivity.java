@@ -195,9 +195,9 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
             rl_emal.setVisibility(View.VISIBLE);
         }
 
-        // The Facebook row is shown whenever a link exists; it displays the name, while the click
-        // opens the link.
-        if (kefuInfo.getKefu_info().getFacebook_link() == null) {
+        // The Facebook row is shown whenever a non-empty link exists; it displays the name, while
+        // the click opens the link.
+        if (TextUtils.isEmpty(kefuInfo.getKefu_info().getFacebook_link())) {
             rl_facebook.setVisibility(View.GONE);
         } else {
             tv_facebook.setText(kefuInfo.getKefu_info().getFacebook_name());
@@ -258,6 +258,8 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
                 Toast.makeText(mContext,"请先安装微信客户端后重试",Toast.LENGTH_SHORT).show();
             }
 
+        } else if (view.getId() == rl_wx_fuzhi.getId()) {
+            StringUtil.copyContents(mContext, kefuInfos.getKefu_info().getWechat_public_number_title(), "微信公众号已复制到剪切板");
         } else if (view.getId() == tv_vip_wx.getId()) {
             // The dialog shows the WeChat QR code image loaded from this URL.
             VipDialog(kefuInfos.getKefu_info().getKefu_weixin_qrcode());

@@ -95,7 +95,7 @@ public class ServiceActivityTest {
         assertEquals(View.GONE, activity.rl_kefu_wx.getVisibility());
         assertEquals(View.GONE, activity.rl_phone.getVisibility());
         assertEquals(View.GONE, activity.rl_emal.getVisibility());
-        assertEquals(View.VISIBLE, activity.rl_facebook.getVisibility());
+        assertEquals(View.GONE, activity.rl_facebook.getVisibility());
         assertEquals(View.VISIBLE, activity.rl_line.getVisibility());
         assertEquals(View.GONE, activity.rl_qqq.getVisibility());
 
@@ -127,6 +127,8 @@ public class ServiceActivityTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
         activity.rlEmailFuzhi.performClick();
         assertEquals("kefu@example.com", clipboard());
+        activity.rl_wx_fuzhi.performClick();
+        assertEquals("关注公众号领福利", clipboard());
         activity.rlFaceGuanzhu.performClick();
         assertEquals("https://www.facebook.com/xiaoyaoxianxia", next().getDataString());
         activity.rlLineFuzhi.performClick();

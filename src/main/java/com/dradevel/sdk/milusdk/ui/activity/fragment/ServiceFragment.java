@@ -197,8 +197,8 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
 
     /**
      * Each optional row uses its own empty test. Tel and email are compared to "", so they must
-     * not be null. Facebook and Line are only hidden on null, so an empty string still shows the
-     * row. The QQ group is hidden on null or empty.
+     * not be null. Facebook is hidden on a null or empty link; Line only on null, so an empty Line
+     * name still shows the row. The QQ group is hidden on null or empty.
      */
     @Override
     public void getKefuSuccess(KefuInfo data) {
@@ -241,7 +241,7 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
 
         // Visibility depends on the link, but the row shows the name. A link with no name gives a
         // visible row with blank text.
-        if (data.getKefu_info().getFacebook_link() == null) {
+        if (TextUtils.isEmpty(data.getKefu_info().getFacebook_link())) {
             rl_facebook.setVisibility(View.GONE);
         } else {
             tv_facebook.setText(data.getKefu_info().getFacebook_name());
@@ -302,6 +302,9 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
                 Toast.makeText(mContext, "请先安装微信客户端后重试", Toast.LENGTH_SHORT).show();
             }
 
+        } else if (v.getId() == rl_wx_fuzhi.getId()) {
+            //复制微信公众号
+            StringUtil.copyContents(mContext, kefuInfos.getKefu_info().getWechat_public_number_title(), "微信公众号已复制到剪切板");
 
         } else if (v.getId() == tv_vip_wx.getId()) {
             VipDialog(kefuInfos.getKefu_info().getKefu_weixin_qrcode());
@@ -335,7 +338,7 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");    //action是定值
 
-            // The row can only be visible when this link is non-null (see getKefuSuccess).
+            // The row can only be visible when this link is non-empty (see getKefuSuccess).
             intent.setData(Uri.parse(kefuInfos.getKefu_info().getFacebook_link()));   //这里写要打开的链接
             startActivity(intent);
         } else if (v.getId() == rlLineFuzhi.getId()) {

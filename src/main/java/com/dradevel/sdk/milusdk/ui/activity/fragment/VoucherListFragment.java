@@ -157,7 +157,10 @@ public class VoucherListFragment extends BasesFragment<NewActPresenter> implemen
     @Override
     public void getGameActivityListFail() {
         // Only the refresh is ended here. Load-more was already finished when the request was
-        // sent.
+        // sent; its page is stepped back so the next load-more asks for the failed page again.
         mRefreshLayout.finishRefresh(false);
+        if (Page.page > 1) {
+            Page.page--;
+        }
     }
 }

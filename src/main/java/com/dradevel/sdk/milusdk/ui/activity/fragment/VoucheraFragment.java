@@ -64,7 +64,8 @@ public class VoucheraFragment extends BasesFragment<VoucherPresenter> implements
             @Override
             public void onItemClick(String id, String coupon) {
 
-            // Reloads with the current page, not page 1.
+            // Reloads from page 1, which replaces the list.
+            pagination.page = 1;
             loadData();
             }
         });
@@ -116,8 +117,8 @@ public class VoucheraFragment extends BasesFragment<VoucherPresenter> implements
                 foreshowAdapter.addData(gameInfos.getList(),1);
                 StringUtil.setListViewHeightBasedOnChildren(tradeListView);
                 noDataView.setVisibility(View.GONE);
-            } else {
-                // An empty response clears the whole list, even when it answers a later page.
+            } else if (pagination.page == 1) {
+                // An empty first page clears the list; an empty later page keeps the pages shown.
                 foreshowAdapter.clearData();
 
                 noDataView.setVisibility(View.VISIBLE);

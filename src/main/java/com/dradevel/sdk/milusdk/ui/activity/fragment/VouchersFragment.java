@@ -76,8 +76,9 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
             @Override
             public void onItemClick(String id, String coupon) {
 
-            // Reloads with the current page, not page 1. The post below reaches VouchersFragment2,
+            // Reloads from page 1, which replaces the list. The post below reaches VouchersFragment2,
             // which reloads on this exact string.
+            pagination.page = 1;
             loadData();
                 //通知另一个列表刷新
                 EventBus.getDefault().post("sxmydjj");
@@ -129,8 +130,8 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
                 this.gameInfos = gameInfos;
                 foreshowAdapter.addData(gameInfos.getList(),1);
                 noDataView.setVisibility(View.GONE);
-            } else {
-                // An empty response clears the whole list, even when it answers a later page.
+            } else if (pagination.page == 1) {
+                // An empty first page clears the list; an empty later page keeps the pages shown.
                 foreshowAdapter.clearData();
                 noDataView.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.GONE);

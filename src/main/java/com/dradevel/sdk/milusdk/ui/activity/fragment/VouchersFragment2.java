@@ -80,13 +80,23 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
     public void onEventMainThread(String msg) {
         switch (msg) {
             case "sxmydjj":
-                // Reloads with the current page, not page 1.
+                // Reloads from page 1, which replaces the list.
+                pagination.page = 1;
                 loadData();
 
                 break;
 
         }
 
+    }
+
+    /**
+     * Pairs the register in initView, which runs again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadData() {
@@ -119,8 +129,8 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
                 foreshowAdapter.addData(gameInfos.getList(),2);
 
                 noDataView.setVisibility(View.GONE);
-            } else {
-                // An empty response clears the whole list, even when it answers a later page.
+            } else if (pagination.page == 1) {
+                // An empty first page clears the list; an empty later page keeps the pages shown.
                 foreshowAdapter.clearData();
                 noDataView.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.GONE);

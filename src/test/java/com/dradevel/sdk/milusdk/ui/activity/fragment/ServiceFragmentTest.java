@@ -11,7 +11,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.dradevel.sdk.milusdk.StubServer;
+import com.dradevel.sdk.milusdk.bean.KefuInfo;
 import com.dradevel.sdk.milusdk.net.SPUtils;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,8 @@ public class ServiceFragmentTest {
         assertEquals(View.VISIBLE, fragment.tv_top_zhan.getVisibility());
         assertEquals("在线时间：09:00-23:00", fragment.tv_kefu_time.getText().toString());
         assertEquals(3, fragment.demoAdapter.getGroupCount());
+        fragment.rl_wx_fuzhi.performClick();
+        assertEquals("微信公众号已复制到剪切板", ShadowToast.getTextOfLatestToast());
         fragment.rlCallKefu.performClick();
         assertEquals("tel:400-800-1234", shadowOf(host).getNextStartedActivity().getDataString());
 
@@ -42,6 +46,8 @@ public class ServiceFragmentTest {
             assertEquals("请返回盒子，进行此操作", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(host).getNextStartedActivity());
+        fragment.getKefuSuccess(new Gson().fromJson("{\"kefu_info\":{\"tel\":\"\",\"email\":\"\",\"facebook_link\":\"\"},\"faq\":[]}", KefuInfo.class));
+        assertEquals(View.GONE, fragment.rl_facebook.getVisibility());
         fragment.back_img.performClick();
         assertTrue(host.isFinishing());
     }

@@ -30,7 +30,7 @@ public class VoucherListFragmentTest {
     public final StubServer server = new StubServer();
 
     @Test
-    public void activitiesPageAndATapOpensThatRowsPage() {
+    public void activitiesPageAndATapOpensThatRowsPage() throws Exception {
         VoucherListFragment fragment = VoucherListFragment.newInstance(new Intent());
         FragmentActivity host = StubServer.host(fragment);
         View root = fragment.getView();
@@ -38,6 +38,10 @@ public class VoucherListFragmentTest {
         waitFor(() -> list.getAdapter().getCount() == 20);
         ScrollView refresh = find(root, "refreshLayout");
         refresh.fullScroll(View.FOCUS_DOWN);
+        server.after();
+        pull(root, 400, 100);
+        waitFor(() -> fragment.Page.page == 1);
+        server.before();
         pull(root, 400, 100);
         waitFor(() -> list.getAdapter().getCount() == 25);
         waitFor(() -> { refresh.fullScroll(View.FOCUS_DOWN); pull(root, 400, 100); return "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()); });

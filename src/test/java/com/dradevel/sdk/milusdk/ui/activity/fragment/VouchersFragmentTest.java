@@ -2,6 +2,7 @@ package com.dradevel.sdk.milusdk.ui.activity.fragment;
 
 import static com.dradevel.sdk.milusdk.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.dradevel.sdk.milusdk.StubServer;
 import com.dradevel.sdk.milusdk.ui.activity.fVoucherActivity;
+import com.dradevel.sdk.milusdk.util.DataRequestUtil;
 import com.dradevel.sdk.milusdk.util.ResourceUtil;
 
 import org.junit.Before;
@@ -24,24 +26,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class VouchersFragmentTest {
     @Rule
     public final StubServer server = new StubServer();
+    private ActivityController<fVoucherActivity> controller;
     private fVoucherActivity activity;
     private View claimable, mine;
+    private Fragment mineFragment;
 
     @Before
     public void setUp() {
         StubServer.login("player1", "123456");
-        activity = Robolectric.setupActivity(fVoucherActivity.class);
+        controller = Robolectric.buildActivity(fVoucherActivity.class).setup();
+        activity = controller.get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VouchersFragment) {
                 claimable = fragment.getView();
             } else if (fragment instanceof VouchersFragment2) {
+                mineFragment = fragment;
                 mine = fragment.getView();
             }
         }
@@ -114,17 +123,37 @@ public class VouchersFragmentTest {
 
     @Test
     public void claimMovesTheVoucherToTheAccountsList() {
+        find(claimable, "refreshLayout").scrollTo(0, Integer.MAX_VALUE);
+        waitFor(() -> rows(claimable) == 25);
         find(row(claimable, 0), "ll_lingqu").performClick();
         waitFor(() -> rows(mine) == 1);
         assertEquals("新人无门槛券1", text(row(mine, 0), "tv_game_name"));
         assertEquals("已领取", text(row(mine, 0), "tv_qushiyong"));
         waitFor(() -> text(row(claimable, 0), "tv_game_name").equals("满100减10券2"));
+        assertEquals(20, rows(claimable));
 
         View second = find(row(claimable, 0), "ll_lingqu");
         second.performClick();
         second.performClick();
         waitFor(() -> "您已领取过该代金券".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> rows(mine) == 2);
+
+        // A claim after the account's list has loaded its second page reloads it from page 1.
+        int[] claimed = {0};
+        for (int id = 5; id <= 23; id++) {
+            DataRequestUtil.getInstance(activity).receiveVoucher(String.valueOf(id), result -> claimed[0]++);
+        }
+        waitFor(() -> claimed[0] == 19);
+        pull(mine, 100, 400);
+        waitFor(() -> rows(mine) == 20);
+        find(mine, "refreshLayout").scrollTo(0, Integer.MAX_VALUE);
+        waitFor(() -> rows(mine) == 21);
+        find(row(claimable, 0), "ll_lingqu").performClick();
+        waitFor(() -> rows(mine) != 21);
+        assertEquals(20, rows(mine));
+
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(mineFragment));
     }
 
     @Test
@@ -145,6 +174,8 @@ public class VouchersFragmentTest {
         VoucheraFragment fragment = new VoucheraFragment();
         StubServer.host(fragment);
         waitFor(() -> rows(fragment.getView()) == 20);
+        find(fragment.getView(), "refreshLayout").scrollTo(0, Integer.MAX_VALUE);
+        waitFor(() -> rows(fragment.getView()) == 25);
         find(row(fragment.getView(), 0), "ll_lingqu").performClick();
         waitFor(() -> text(row(fragment.getView(), 0), "tv_game_name").equals("满100减10券2"));
     }
