@@ -227,27 +227,27 @@ public class VoucherAdapter extends BaseAdapter {
 		private TextView tv_vipLevel;
 
 		void initView(View convertView) {
-			tv_qushiyong = (TextView) convertView.findViewById(
+			tv_qushiyong = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_qushiyong"));
-			tv_jine = (TextView) convertView.findViewById(
+			tv_jine = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_jine"));
-			tv_game_name = (TextView) convertView.findViewById(
+			tv_game_name = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_game_name"));
-			tv_manjj = (TextView) convertView.findViewById(
+			tv_manjj = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_manjj"));
-			tv_time = (TextView) convertView.findViewById(
+			tv_time = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_time"));
-			tv_text = (TextView) convertView.findViewById(
+			tv_text = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_text"));
-			tv_gametype = (TextView) convertView.findViewById(
+			tv_gametype = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_gametype"));
-			content_parent = (LinearLayout) convertView.findViewById(
+			content_parent = convertView.findViewById(
 					ResourceUtil.getId(mContext, "content_parent"));
-			ll_lingqu = (LinearLayout) convertView.findViewById(
+			ll_lingqu = convertView.findViewById(
 					ResourceUtil.getId(mContext, "ll_lingqu"));
-			ll_shuoming = (LinearLayout) convertView.findViewById(
+			ll_shuoming = convertView.findViewById(
 					ResourceUtil.getId(mContext, "ll_shuoming"));
-			tv_vipLevel = (TextView) convertView.findViewById(
+			tv_vipLevel = convertView.findViewById(
 					ResourceUtil.getId(mContext, "tv_vipLevel"));
 		}
 	}

@@ -128,9 +128,9 @@ public class getXhListAdapter extends BaseAdapter{
 
 		void initView(View convertView) {
 			// Ids are found by name, so the item_xhlist layout must contain these three views.
-			tv_xhName = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_xhName"));
-			tv_yxOrbj= (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_yxOrbj"));
-			you= (TextView) convertView.findViewById(ResourceUtil.getId(context, "you"));
+			tv_xhName = convertView.findViewById(ResourceUtil.getId(context, "tv_xhName"));
+			tv_yxOrbj= convertView.findViewById(ResourceUtil.getId(context, "tv_yxOrbj"));
+			you= convertView.findViewById(ResourceUtil.getId(context, "you"));
 		}
 	}
 }

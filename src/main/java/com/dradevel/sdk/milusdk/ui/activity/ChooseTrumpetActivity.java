@@ -121,21 +121,21 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         // init must come before getInstance so the instance is bound to this activity.
         MaiySDKManager.init(this);
         miluSDKManager = MaiySDKManager.getInstance(this);
-        toux = (ImageView) findViewById(ResourceUtil.getId(this, "toux"));
-        tv_userName = (TextView) findViewById(ResourceUtil.getId(this, "tv_userName"));
-        tv_tips = (TextView) findViewById(ResourceUtil.getId(this, "tv_tips"));
+        toux = findViewById(ResourceUtil.getId(this, "toux"));
+        tv_userName = findViewById(ResourceUtil.getId(this, "tv_userName"));
+        tv_tips = findViewById(ResourceUtil.getId(this, "tv_tips"));
         vip_icon = findViewById(ResourceUtil.getId(this, "vip_icon"));
-        tvAddxh = (TextView) findViewById(ResourceUtil.getId(this, "tv_addxh"));
-        ll_act = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_act"));
-        ll_djj = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_djj"));
-        ll_libao = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_libao"));
-        ll_tanchu = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_tanchu"));
-        tv_bianji = (TextView) findViewById(ResourceUtil.getId(this, "tv_bianji"));
-        newListView = (ExpandListView) findViewById(ResourceUtil.getId(this, "newListView"));
-        tv_zhux = (TextView) findViewById(ResourceUtil.getId(this, "tv_zhux"));
-        tv_tishi = (TextView) findViewById(ResourceUtil.getId(this, "tv_tishi"));
-        tv_cs = (TextView) findViewById(ResourceUtil.getId(this, "tv_cs"));
-        rl_zhaunjin = (LinearLayout) findViewById(ResourceUtil.getId(this, "rl_zhaunjin"));
+        tvAddxh = findViewById(ResourceUtil.getId(this, "tv_addxh"));
+        ll_act = findViewById(ResourceUtil.getId(this, "ll_act"));
+        ll_djj = findViewById(ResourceUtil.getId(this, "ll_djj"));
+        ll_libao = findViewById(ResourceUtil.getId(this, "ll_libao"));
+        ll_tanchu = findViewById(ResourceUtil.getId(this, "ll_tanchu"));
+        tv_bianji = findViewById(ResourceUtil.getId(this, "tv_bianji"));
+        newListView = findViewById(ResourceUtil.getId(this, "newListView"));
+        tv_zhux = findViewById(ResourceUtil.getId(this, "tv_zhux"));
+        tv_tishi = findViewById(ResourceUtil.getId(this, "tv_tishi"));
+        tv_cs = findViewById(ResourceUtil.getId(this, "tv_cs"));
+        rl_zhaunjin = findViewById(ResourceUtil.getId(this, "rl_zhaunjin"));
 
         toux.setOnClickListener(this);
         tvAddxh.setOnClickListener(this);
@@ -165,11 +165,11 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         // skips load() and the notice dialog as well.
         menberinfo();
 
-        ll_active = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_active"));
-        img_close = (ImageView) findViewById(ResourceUtil.getId(this, "img_close"));
-        img_cb = (ImageView) findViewById(ResourceUtil.getId(this, "img_cb"));
-        vp = (ViewPager) findViewById(ResourceUtil.getId(this, "vp"));
-        gv = (GridView) findViewById(ResourceUtil.getId(this, "gv"));
+        ll_active = findViewById(ResourceUtil.getId(this, "ll_active"));
+        img_close = findViewById(ResourceUtil.getId(this, "img_close"));
+        img_cb = findViewById(ResourceUtil.getId(this, "img_cb"));
+        vp = findViewById(ResourceUtil.getId(this, "vp"));
+        gv = findViewById(ResourceUtil.getId(this, "gv"));
         String key = SPUtils.getSharedStringData(mContext, "sp_key_active");
         // The activity overlay is gated per day: the fetch runs only when the saved sp_key_active
         // string differs from today's yyyy-MM-dd. That key is written only when the overlay is

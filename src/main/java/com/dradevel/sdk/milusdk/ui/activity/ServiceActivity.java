@@ -63,46 +63,46 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
 
     @Override
     public void initView() {
-        viewPage = (CustomExpandableListView) findViewById(ResourceUtil.getId(mContext, "viewPage"));
+        viewPage = findViewById(ResourceUtil.getId(mContext, "viewPage"));
         // getKefuSuccess writes into the header views assigned in initHeaderView, so the result
         // must be delivered after initHeaderView has run.
         mPresenter.getKefu();
-        back_img = (TextView) findViewById(ResourceUtil.getId(mContext, "back_img"));
+        back_img = findViewById(ResourceUtil.getId(mContext, "back_img"));
         back_img.setOnClickListener(this);
         initHeaderView();
     }
 
     private void initHeaderView() {
         View inflate = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(this, "menu_header_service"), null);
-        tv_kefu_time = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_kefu_time"));
-        tv_qq = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_qq"));
-        tv_phone = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_phone"));
-        rl_phone = (RelativeLayout) inflate.findViewById(ResourceUtil.getId(mContext, "rl_phone"));
-        rl_emal = (RelativeLayout) inflate.findViewById(ResourceUtil.getId(mContext, "rl_emal"));
-        rl_facebook = (RelativeLayout) inflate.findViewById(ResourceUtil.getId(mContext, "rl_facebook"));
-        rl_line = (RelativeLayout) inflate.findViewById(ResourceUtil.getId(mContext, "rl_line"));
-        tv_email = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_email"));
-        tv_facebook = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_facebook"));
-        tv_line = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_line"));
-        tv_qq_group = (TextView)inflate.findViewById(ResourceUtil.getId(mContext, "tv_qq_group"));
-        tv_weixin = (TextView)inflate.findViewById(ResourceUtil.getId(mContext, "tv_weixin"));
-        rlCallKefu = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "rl_call_kefu"));
-        rlEmailFuzhi = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "rl_email_fuzhi"));
-        rlFaceGuanzhu = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "rl_face_guanzhu"));
-        rlLineFuzhi = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "rl_line_fuzhi"));
-        rl_qq_group = (TextView)inflate.findViewById(ResourceUtil.getId(mContext, "rl_qq_group"));
-        rl_qqq = (RelativeLayout)inflate.findViewById(ResourceUtil.getId(mContext, "rl_qqq"));
-        tv_vip_wx = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_wx"));
-        rl_kefu_wx = (RelativeLayout) inflate.findViewById(ResourceUtil.getId(mContext, "rl_kefu_wx"));
-        rl_wx = (RelativeLayout) inflate.findViewById(ResourceUtil.getId(mContext, "rl_wx"));
-        tv_wx = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_wx"));
-        tv_vip_qq = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_qq"));
-        tv_kefu_type = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_kefu_type"));
-        tv_vip_kefu_qq_name = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_kefu_qq_name"));
-        tv_vip_kefu_wx_name = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_kefu_wx_name"));
-        tv_vip_qq_num = (TextView) inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_qq_num"));
-        ll_vip_tishi = (LinearLayout) inflate.findViewById(ResourceUtil.getId(mContext, "ll_vip_tishi"));
-        rl_wx_fuzhi = (TextView)inflate.findViewById(ResourceUtil.getId(mContext, "rl_wx_fuzhi"));
+        tv_kefu_time = inflate.findViewById(ResourceUtil.getId(mContext, "tv_kefu_time"));
+        tv_qq = inflate.findViewById(ResourceUtil.getId(mContext, "tv_qq"));
+        tv_phone = inflate.findViewById(ResourceUtil.getId(mContext, "tv_phone"));
+        rl_phone = inflate.findViewById(ResourceUtil.getId(mContext, "rl_phone"));
+        rl_emal = inflate.findViewById(ResourceUtil.getId(mContext, "rl_emal"));
+        rl_facebook = inflate.findViewById(ResourceUtil.getId(mContext, "rl_facebook"));
+        rl_line = inflate.findViewById(ResourceUtil.getId(mContext, "rl_line"));
+        tv_email = inflate.findViewById(ResourceUtil.getId(mContext, "tv_email"));
+        tv_facebook = inflate.findViewById(ResourceUtil.getId(mContext, "tv_facebook"));
+        tv_line = inflate.findViewById(ResourceUtil.getId(mContext, "tv_line"));
+        tv_qq_group = inflate.findViewById(ResourceUtil.getId(mContext, "tv_qq_group"));
+        tv_weixin = inflate.findViewById(ResourceUtil.getId(mContext, "tv_weixin"));
+        rlCallKefu = inflate.findViewById(ResourceUtil.getId(mContext, "rl_call_kefu"));
+        rlEmailFuzhi = inflate.findViewById(ResourceUtil.getId(mContext, "rl_email_fuzhi"));
+        rlFaceGuanzhu = inflate.findViewById(ResourceUtil.getId(mContext, "rl_face_guanzhu"));
+        rlLineFuzhi = inflate.findViewById(ResourceUtil.getId(mContext, "rl_line_fuzhi"));
+        rl_qq_group = inflate.findViewById(ResourceUtil.getId(mContext, "rl_qq_group"));
+        rl_qqq = inflate.findViewById(ResourceUtil.getId(mContext, "rl_qqq"));
+        tv_vip_wx = inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_wx"));
+        rl_kefu_wx = inflate.findViewById(ResourceUtil.getId(mContext, "rl_kefu_wx"));
+        rl_wx = inflate.findViewById(ResourceUtil.getId(mContext, "rl_wx"));
+        tv_wx = inflate.findViewById(ResourceUtil.getId(mContext, "tv_wx"));
+        tv_vip_qq = inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_qq"));
+        tv_kefu_type = inflate.findViewById(ResourceUtil.getId(mContext, "tv_kefu_type"));
+        tv_vip_kefu_qq_name = inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_kefu_qq_name"));
+        tv_vip_kefu_wx_name = inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_kefu_wx_name"));
+        tv_vip_qq_num = inflate.findViewById(ResourceUtil.getId(mContext, "tv_vip_qq_num"));
+        ll_vip_tishi = inflate.findViewById(ResourceUtil.getId(mContext, "ll_vip_tishi"));
+        rl_wx_fuzhi = inflate.findViewById(ResourceUtil.getId(mContext, "rl_wx_fuzhi"));
         tv_kefu_time.setOnClickListener(this);
         tv_weixin.setOnClickListener(this);
         rlCallKefu.setOnClickListener(this);
@@ -114,8 +114,8 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
         rl_qq_group.setOnClickListener(this);
         rl_wx_fuzhi.setOnClickListener(this);
         View inflates = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(this, "menu_foot_service"), null);
-        tv_tsdh = (TextView) inflates.findViewById(ResourceUtil.getId(mContext, "tv_tsdh"));
-        rlCallTousu = (TextView) inflates.findViewById(ResourceUtil.getId(mContext, "rl_call_tousu"));
+        tv_tsdh = inflates.findViewById(ResourceUtil.getId(mContext, "tv_tsdh"));
+        rlCallTousu = inflates.findViewById(ResourceUtil.getId(mContext, "rl_call_tousu"));
         rlCallTousu.setOnClickListener(this);
 
         // Header and footer are added here, before getKefuSuccess calls setAdapter; older Android

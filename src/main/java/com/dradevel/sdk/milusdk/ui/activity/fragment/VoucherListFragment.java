@@ -59,8 +59,8 @@ public class VoucherListFragment extends BasesFragment<NewActPresenter> implemen
     @Override
     protected void initView() {
 
-        mRefreshLayout = (RefreshLayout) view.findViewById(ResourceUtil.getId(mContext, "refreshLayout"));
-        newListView = (ExpandListView) view.findViewById(ResourceUtil.getId(mContext, "newListView"));
+        mRefreshLayout = view.findViewById(ResourceUtil.getId(mContext, "refreshLayout"));
+        newListView = view.findViewById(ResourceUtil.getId(mContext, "newListView"));
         // 空视图
         no_data_view = view.findViewById(ResourceUtil.getId(mContext, "no_data_view"));
         no_data_view.setOnClickListener(this);
