@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public class DialogUtil {
         AlertDialog dialog = new AlertDialog.Builder(context, ResourceUtil.getStyleId(context, "Dialog")).create();
         dialog.show();
         dialog.getWindow().setContentView(ResourceUtil.getLayoutId(context, layout));
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(context, 300), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 

@@ -372,11 +372,11 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
      */
     private boolean checkInput(String name, String number) {
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(mContext, "请输入您的真实姓名", 0).show();
+            Toast.makeText(mContext, "请输入您的真实姓名", Toast.LENGTH_SHORT).show();
             return false;
         }
         if ("".equals(number) || TextUtils.isEmpty(number)) {
-            Toast.makeText(mContext, "请输入您的身份证号码", 0).show();
+            Toast.makeText(mContext, "请输入您的身份证号码", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -392,8 +392,8 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_add"), null);
         dialog.getWindow().setContentView(view);
         dialog.setCancelable(false);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT: fixed 310 dp width, height fits the content.
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), -2);
+        // Fixed 310 dp width; the height fits the content.
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         final EditText ed_xhname = view.findViewById(ResourceUtil.getId(this, "ed_xhname"));
@@ -435,7 +435,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_ceshi"), null);
         dialog.getWindow().setContentView(view);
         dialog.setCancelable(false);
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         final EditText ed_xhname = view.findViewById(ResourceUtil.getId(this, "ed_xhname"));
@@ -486,7 +486,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_add"), null);
         dialog.getWindow().setContentView(view);
         dialog.setCancelable(false);
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         final EditText ed_xhname = view.findViewById(ResourceUtil.getId(this, "ed_xhname"));
@@ -530,7 +530,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
     /**
      * Kept across NewActivty0111 calls so the carousel pages are built only once.
      */
-    List<Fragment> listFragment=new ArrayList();
+    List<Fragment> listFragment=new ArrayList<>();
     boolean todayShow = false;
             ActivePointAdapter adapterPoint;
     /**
@@ -876,7 +876,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_multifunction"), null);
         dialog.getWindow().setContentView(view);
         dialog.setCancelable(false);
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 290), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 290), ViewGroup.LayoutParams.WRAP_CONTENT);
         Button btnCancel = view.findViewById(ResourceUtil.getId(this, "btnCancel"));
         TextView tvTitle = view.findViewById(ResourceUtil.getId(this, "tvTitle"));
         TextView tv_close_user = view.findViewById(ResourceUtil.getId(this, "tv_close_user"));
@@ -965,7 +965,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_wxts"), null);
         dialog.getWindow().setContentView(view);
         dialog.setCancelable(false);
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
         Button btnCancel = view.findViewById(ResourceUtil.getId(this, "btnCancel"));
         TextView tv_title = view.findViewById(ResourceUtil.getId(this, "tv_title"));
         TextView tv_titles = view.findViewById(ResourceUtil.getId(this, "tv_titles"));
@@ -986,7 +986,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_wxts"), null);
         dialog.getWindow().setContentView(view);
         dialog.setCancelable(false);
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
         Button btnCancel = view.findViewById(ResourceUtil.getId(this, "btnCancel"));
         TextView tv_title = view.findViewById(ResourceUtil.getId(this, "tv_title"));
         TextView tv_titles = view.findViewById(ResourceUtil.getId(this, "tv_titles"));
@@ -1007,7 +1007,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         dialog.show();
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_wxts"), null);
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), -2);
+        dialog.getWindow().setLayout(DisplayUtil.dip2px(mContext, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         Button btnCancel = view.findViewById(ResourceUtil.getId(this, "btnCancel"));
         TextView tv_title = view.findViewById(ResourceUtil.getId(this, "tv_title"));

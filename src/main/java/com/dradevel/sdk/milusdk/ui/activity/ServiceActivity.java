@@ -50,8 +50,7 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
      * The intent argument is not read.
      */
     public static ServiceActivity newInstance(Intent aIntent) {
-        ServiceActivity demoFragment = new ServiceActivity();
-        return demoFragment;
+        return new ServiceActivity();
     }
 
     TextView tv_vip_wx;

@@ -41,8 +41,7 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
      * The intent is not read; every call returns a new fragment with no arguments.
      */
     public static ServiceFragment newInstance(Intent intent) {
-        ServiceFragment newRecordingFragment = new ServiceFragment();
-        return newRecordingFragment;
+        return new ServiceFragment();
     }
 
     View view;

@@ -32,10 +32,7 @@ public class VoucherListFragment extends BasesFragment<NewActPresenter> implemen
      * The intent is not read; every call returns a new fragment with no arguments.
      */
     public static VoucherListFragment newInstance(Intent intent) {
-
-        VoucherListFragment newRecordingFragment = new VoucherListFragment();
-
-        return newRecordingFragment;
+        return new VoucherListFragment();
     }
 
     ExpandListView newListView;
@@ -81,7 +78,6 @@ public class VoucherListFragment extends BasesFragment<NewActPresenter> implemen
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
 
     }
 

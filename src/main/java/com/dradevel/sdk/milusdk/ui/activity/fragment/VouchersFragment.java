@@ -45,9 +45,7 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
      * The intent is not read; the fragment takes no arguments.
      */
     public static VouchersFragment newInstance(Intent intent) {
-        VouchersFragment fragment = new VouchersFragment();
-
-        return fragment;
+        return new VouchersFragment();
     }
     @Override
     protected View instantiateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
@@ -96,10 +94,8 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
     }
 
     private void initHeaderView() {
-        View headerView;
-        RelativeLayout ll_yueka;
-        headerView = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(getActivity(), "item_yueka"),null);
-        ll_yueka= headerView.findViewById(ResourceUtil.getId(mContext,"ll_yueka"));
+        View headerView = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(getActivity(), "item_yueka"),null);
+        RelativeLayout ll_yueka = headerView.findViewById(ResourceUtil.getId(mContext,"ll_yueka"));
         // The header was just inflated and not laid out, so getHeight() returns 0 and the top
         // padding stays 0.
         ll_yueka.setPadding(0, -ll_yueka.getHeight(), 0, 0);

@@ -39,9 +39,7 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
     private RefreshLayout refreshLayout;
 
     public static VouchersFragment2 newInstance(Intent intent) {
-        VouchersFragment2 fragment = new VouchersFragment2();
-
-        return fragment;
+        return new VouchersFragment2();
     }
     @Override
     protected View instantiateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
@@ -105,10 +103,8 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
     }
 
     private void initHeaderView() {
-        View headerView;
-        RelativeLayout ll_yueka;
-        headerView = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(getActivity(), "item_yueka"),null);
-        ll_yueka= headerView.findViewById(ResourceUtil.getId(mContext,"ll_yueka"));
+        View headerView = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(getActivity(), "item_yueka"),null);
+        RelativeLayout ll_yueka = headerView.findViewById(ResourceUtil.getId(mContext,"ll_yueka"));
         // The month card row is hidden here but the header view is still added to the list.
         ll_yueka.setVisibility(View.GONE);
         tradeListView.addHeaderView(headerView);
