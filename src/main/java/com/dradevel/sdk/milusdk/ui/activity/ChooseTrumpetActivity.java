@@ -76,15 +76,15 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
 
     private TextView tvAddxh,tv_bianji,tv_zhux,tv_tishi;
     private ImageView toux,vip_icon;
-    private getXhListAdapter getXhListAdapter;
+    private getXhListAdapter xhListAdapter;
     private TextView tv_userName,tv_tips,tv_cs;
     private LinearLayout ll_act,ll_djj,ll_libao,rl_zhaunjin,ll_tanchu;
     private ExpandListView newListView;
     /**
      * Starts as an empty object whose list may be null until TABListSuccess replaces it.
      */
-    private getXhList getXhList = new getXhList();
-    private boolean xh_type = true;
+    private getXhList xhList = new getXhList();
+    private boolean selectMode = true;
     public static final int MIN_CLICK_DELAY_TIME = 1500;
     private long lastClickTime = 0;
     private MaiySDKManager miluSDKManager;
@@ -159,11 +159,11 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                 }
             }
         });
-        getXhListAdapter = new getXhListAdapter(this);
-        newListView.setAdapter(getXhListAdapter);
-        // Everything in menberinfo shares one try block. An exception while reading member info
-        // skips load() and the notice dialog as well.
-        menberinfo();
+        xhListAdapter = new getXhListAdapter(this);
+        newListView.setAdapter(xhListAdapter);
+        // Everything in showMemberInfo shares one try block. An exception while reading member
+        // info skips load() and the notice dialog as well.
+        showMemberInfo();
 
         ll_active = findViewById(ResourceUtil.getId(this, "ll_active"));
         img_close = findViewById(ResourceUtil.getId(this, "img_close"));
@@ -185,7 +185,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                         ll_tanchu.setVisibility(View.VISIBLE);
                         //存在活动
                         if (data.getActivityList()!=null&&data.getActivityList().size()>0){
-                            NewActivty0111(data);
+                            showActivityCarousel(data);
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         }
     }
 
-    private void menberinfo() {
+    private void showMemberInfo() {
         try {
             tv_userName.setText(DataUtil.getUserName(this));
             ImageLoaderUtils.displayRound(this, toux, DataUtil.getUserIcon(this), ResourceUtil.getMipapId(this, "toux"));
@@ -208,8 +208,8 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                 }
             }
             load();
-            // The notice shows each time menberinfo runs with a non-empty altNotice; there is no
-            // once-per-day gating like the overlay has.
+            // The notice shows each time showMemberInfo runs with a non-empty altNotice; there is
+            // no once-per-day gating like the overlay has.
             if (!TextUtils.isEmpty(DataUtil.getGeneral(mContext).getAltNotice())) {
                 showNoticeDialog();
             }
@@ -220,11 +220,11 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // xh_type true means select mode, where a tap logs in; false means edit mode, where a tap
-        // opens the rename dialog. The real-name check runs before the adult check, and each one
+        // In select mode a tap logs in; in edit mode (selectMode false) a tap opens the rename
+        // dialog. The real-name check runs before the adult check, and each one
         // shows its dialog and stops here. After passing a dialog the user has to tap the item
         // again.
-        if (xh_type) {
+        if (selectMode) {
             if (DataUtil.getMemberInfo(mContext).isCheckAuth()) {
                 if (DataUtil.getMemberInfo(mContext).getRealNameAuthentication() == null || !DataUtil.getMemberInfo(mContext).getRealNameAuthentication().isAuthenticated()) {
                     realName();
@@ -237,17 +237,17 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                     return;
                 }
             }
-            olickXhList(position);
+            enterAlt(position);
         } else {
-            showRenameDialog(getXhList.getList().get(position).getAltUsername(), getXhList.getList().get(position).getAlias());
+            showRenameDialog(xhList.getList().get(position).getAltUsername(), xhList.getList().get(position).getAlias());
         }
     }
 
-    private void olickXhList(final int position) {
-        // The callback looks up the alt again by position in the getXhList field as it is when the
+    private void enterAlt(final int position) {
+        // The callback looks up the alt again by position in the xhList field as it is when the
         // response arrives. A reload that replaces the list in the meantime changes which entry
         // that position points to.
-        DataRequestUtil.getInstance(mContext).getEnter(getXhList.getList().get(position).getAltUsername(), new MemberInfoCallBack() {
+        DataRequestUtil.getInstance(mContext).getEnter(xhList.getList().get(position).getAltUsername(), new MemberInfoCallBack() {
             @Override
             public void getCallBack(MemberInfo data) {
                 if (loginlistener != null) {
@@ -265,11 +265,11 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                     // Alias and alt username are written to preferences before the float-view
                     // event and loginSuccess fire. Anything those triggers read from these keys
                     // therefore already sees the chosen alt.
-                    SPUtils.setSharedStringData(mContext, "sp_key_string_alias", getXhList.getList().get(position).getAlias());
-                    SPUtils.setSharedStringData(mContext, "sp_key_string_altusername", getXhList.getList().get(position).getAltUsername());
+                    SPUtils.setSharedStringData(mContext, "sp_key_string_alias", xhList.getList().get(position).getAlias());
+                    SPUtils.setSharedStringData(mContext, "sp_key_string_altusername", xhList.getList().get(position).getAltUsername());
                     EventBus.getDefault().post("FloatViewImpl");
                     // A null login time from the enter response is passed on as 0.
-                    LogincallBack logincallBack = new LogincallBack(getXhList.getList().get(position).getAltUsername(), data.getLoginTime() != null ? data.getLoginTime() : 0, data.getSign());
+                    LogincallBack logincallBack = new LogincallBack(xhList.getList().get(position).getAltUsername(), data.getLoginTime() != null ? data.getLoginTime() : 0, data.getSign());
                     loginlistener.loginSuccess(logincallBack);
                 }
                 // The screen finishes after any enter response, even when no loginlistener is set
@@ -386,7 +386,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         mPresenter.TABList();
     }
 
-    private void tologin() {
+    private void showAddAltDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this, ResourceUtil.getStyleId(this, "Dialog")).create();
         dialog.show();
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_add"), null);
@@ -429,7 +429,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         });
     }
 
-    private void TestEnter() {
+    private void showTestEnterDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this, ResourceUtil.getStyleId(this, "Dialog")).create();
         dialog.show();
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_ceshi"), null);
@@ -480,7 +480,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         });
     }
 
-    private void showRenameDialog(final String AltUsername, final String Alias) {
+    private void showRenameDialog(final String altUsername, final String alias) {
         final AlertDialog dialog = new AlertDialog.Builder(this, ResourceUtil.getStyleId(this, "Dialog")).create();
         dialog.show();
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_add"), null);
@@ -494,7 +494,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         TextView btnCance = view.findViewById(ResourceUtil.getId(this, "btnCance"));
         TextView btnConfirm = view.findViewById(ResourceUtil.getId(this, "btnConfirm"));
         tv_titles.setText("修改小号");
-        ed_xhname.setText(Alias);
+        ed_xhname.setText(alias);
         ed_xhname.setSelection(ed_xhname.getText().toString().length());
         btnCance.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -509,14 +509,14 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                 if (ed_xhname.getText().toString().length() > 8) {
                     Toast.makeText(mContext, "新小号的名称不能超过8个字符", Toast.LENGTH_SHORT).show();
                 } else {
-                    DataRequestUtil.getInstance(mContext).renameAlt(AltUsername, ed_xhname.getText().toString().trim(), new CeateAltCallBacks() {
+                    DataRequestUtil.getInstance(mContext).renameAlt(altUsername, ed_xhname.getText().toString().trim(), new CeateAltCallBacks() {
                         @Override
                         public void getCallBack() {
                             SPUtils.setSharedStringData(mContext, "sp_key_string_alias", ed_xhname.getText().toString().trim());
                             dialog.dismiss();
                             // Switching back to select mode before load() makes the reloaded rows
                             // render in select mode, matching the reset label.
-                            xh_type = true;
+                            selectMode = true;
                             tv_bianji.setText("编辑");
                             load();
                         }
@@ -528,7 +528,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
     }
 
     /**
-     * Kept across NewActivty0111 calls so the carousel pages are built only once.
+     * Kept across showActivityCarousel calls so the carousel pages are built only once.
      */
     List<Fragment> listFragment=new ArrayList<>();
     boolean todayShow = false;
@@ -537,7 +537,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
      * Builds the carousel once per activity instance from the first data it gets. Later calls
      * reuse the existing pages, jump back to page 0 and ignore the new data's list.
      */
-    private void NewActivty0111(GetGameInfo data) {
+    private void showActivityCarousel(GetGameInfo data) {
         // The "don't show today" choice is reset on each show, so a close only saves the date if
         // it was ticked during this showing.
         todayShow = false;
@@ -683,15 +683,15 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                 }
 
         }
-        // Clear, swap in the new list, reattach and refill in the current mode. xh_type decides
-        // whether rows render for selecting or editing.
-        getXhListAdapter.clearData();
-        getXhList = data;
-        newListView.setAdapter(getXhListAdapter);
-        getXhListAdapter.addData(data.getList(), xh_type);
+        // Clear, swap in the new list, reattach and refill in the current mode, so rows
+        // render for selecting or editing as selectMode says.
+        xhListAdapter.clearData();
+        xhList = data;
+        newListView.setAdapter(xhListAdapter);
+        xhListAdapter.addData(data.getList(), selectMode);
         // At 10 or more alts the add button switches to the other drawable. onClick enforces the
         // same limit of 10 with a toast.
-        if (getXhList.getList().size() >= 10) {
+        if (xhList.getList().size() >= 10) {
             tvAddxh.setBackground(getResources().getDrawable(ResourceUtil.getDrawableId(mContext, "botton_yuan_huide")));
         } else {
             tvAddxh.setBackground(getResources().getDrawable(ResourceUtil.getDrawableId(mContext, "botton_yuan_haung")));
@@ -727,13 +727,13 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
             if (v.getId() == tvAddxh.getId()) {
                 // Before the first successful load the list can be null, so the add button does
                 // nothing until then.
-                if (getXhList == null || getXhList.getList() == null) {
+                if (xhList == null || xhList.getList() == null) {
                     return;
                 }
-                if (getXhList.getList().size() >= 10) {
+                if (xhList.getList().size() >= 10) {
                     Toast.makeText(mContext, "一个账号最多可以添加10个小号", Toast.LENGTH_SHORT).show();
                 } else {
-                    tologin();
+                    showAddAltDialog();
                 }
             } else if (v.getId() == ll_act.getId()) {
                 // The prompt is hidden and activities are fetched fresh. An empty list shows a
@@ -744,7 +744,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                     public void getCallBack(GetGameInfo data) {
                         if (data != null) {
                              if (data.getActivityList()!=null&&data.getActivityList().size()>0){
-                                NewActivty0111(data);
+                                showActivityCarousel(data);
                             }else {
                                  Toast.makeText(mContext,"暂无活动",Toast.LENGTH_SHORT).show();
                                  return;
@@ -767,7 +767,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
             }else if (v.getId() == ll_libao.getId()) {
                 startActivity(GiftBagActivity.class);
             }else if (v.getId() == tv_cs.getId()) {
-                TestEnter();
+                showTestEnterDialog();
             }  else if (v.getId() == rl_zhaunjin.getId()) {
                 // A stored sp_key_is_yun equal to this literal blocks the banner action with a
                 // toast.
@@ -805,17 +805,17 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                     e.getStackTrace();
                 }
             } else if (v.getId() == tv_bianji.getId()) {
-                // Toggles edit mode; the adapter is told the new mode before xh_type changes.
-                if (xh_type) {
+                // Toggles edit mode; the adapter is told the new mode before selectMode changes.
+                if (selectMode) {
                     tv_bianji.setTextColor(getResources().getColor(ResourceUtil.getColorId(this, "light_orange")));
                     tv_bianji.setText("完成");
-                    getXhListAdapter.addDatas(false);
-                    xh_type = false;
+                    xhListAdapter.addDatas(false);
+                    selectMode = false;
                 } else {
                     tv_bianji.setTextColor(getResources().getColor(ResourceUtil.getColorId(this, "darkgrey")));
                     tv_bianji.setText("编辑");
-                    getXhListAdapter.addDatas(true);
-                    xh_type = true;
+                    xhListAdapter.addDatas(true);
+                    selectMode = true;
                 }
 
             } else if (v.getId() == tv_tishi.getId()) {
@@ -870,7 +870,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         });
     }
 
-    private void multifunctionDialog(final getXhList getXhList) {
+    private void multifunctionDialog(final getXhList xhList) {
         final AlertDialog dialog = new AlertDialog.Builder(this, ResourceUtil.getStyleId(this, "Dialog")).create();
         dialog.show();
         View view = View.inflate(this, ResourceUtil.getLayoutId(this, "dialog_multifunction"), null);
@@ -881,9 +881,9 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         TextView tvTitle = view.findViewById(ResourceUtil.getId(this, "tvTitle"));
         TextView tv_close_user = view.findViewById(ResourceUtil.getId(this, "tv_close_user"));
         TextView tv_neirong = view.findViewById(ResourceUtil.getId(this, "tv_neirong"));
-        tvTitle.setText(getXhList.getAlertInfo().getTitle());
-        tv_neirong.setText(getXhList.getAlertInfo().getContent());
-        btnCancel.setText(getXhList.getAlertInfo().getButton());
+        tvTitle.setText(xhList.getAlertInfo().getTitle());
+        tv_neirong.setText(xhList.getAlertInfo().getContent());
+        btnCancel.setText(xhList.getAlertInfo().getButton());
         tv_close_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -897,13 +897,13 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
 
                 // Copy takes precedence over jump. The dialog is dismissed after either action,
                 // and also when neither applies or the jump type is unrecognised.
-                if (getXhList.getAlertInfo().isCopy()) {
-                    StringUtil.copyContent(mContext, getXhList.getAlertInfo().getCopyContent());
-                } else if (getXhList.getAlertInfo().isJump()) {
-                    switch (getXhList.getAlertInfo().getJumpType()) {
+                if (xhList.getAlertInfo().isCopy()) {
+                    StringUtil.copyContent(mContext, xhList.getAlertInfo().getCopyContent());
+                } else if (xhList.getAlertInfo().isJump()) {
+                    switch (xhList.getAlertInfo().getJumpType()) {
                         case "gameId":
                             FileUtil.intentOtherAppWithBundle(mContext,
-                                    "com.gznb.game.ui.manager.activity.GameDetailActivity", "maiyou_gameid", getXhList.getAlertInfo().getValue(), "gameName", "1",
+                                    "com.gznb.game.ui.manager.activity.GameDetailActivity", "maiyou_gameid", xhList.getAlertInfo().getValue(), "gameName", "1",
                                     "type", "11");
                             break;
                         case "onlineRecharge":
@@ -925,12 +925,12 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                         case "tradeId":
                             // An empty value opens the trade list; a non-empty one opens that
                             // trade's detail.
-                            if (TextUtils.isEmpty(getXhList.getAlertInfo().getValue())) {
+                            if (TextUtils.isEmpty(xhList.getAlertInfo().getValue())) {
                                 FileUtil.SubmitWithBundleValueIntS(mContext,
                                         "com.gznb.game.ui.main.activity.HomeTradeActivity", "", "", "", "", "haveBackImg", true);
                             } else {
                                 FileUtil.intentOtherAppWithBundle(mContext,
-                                        "com.gznb.game.ui.main.activity.TradeDetailActivity", "tradeId", getXhList.getAlertInfo().getValue(), "gameName", "", "", "");
+                                        "com.gznb.game.ui.main.activity.TradeDetailActivity", "tradeId", xhList.getAlertInfo().getValue(), "gameName", "", "", "");
                             }
                             break;
                         case "doTask":
@@ -938,16 +938,16 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
                                     "com.gznb.game.ui.main.activity.MainActivity", "milusdk", "main_zj", "", "", "", "");
                             break;
                         case "sdk":
-                            AdWebViewsActivity.startAction(mContext, getXhList.getAlertInfo().getValue(),"");
+                            AdWebViewsActivity.startAction(mContext, xhList.getAlertInfo().getValue(),"");
                             break;
                         case "newsId":
-                            AdWebViewsActivity.startAction(mContext, getXhList.getAlertInfo().getValue(),"");
+                            AdWebViewsActivity.startAction(mContext, xhList.getAlertInfo().getValue(),"");
                             break;
                         // Opens the value as a URI in whatever app handles ACTION_VIEW.
                         case "browser":
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(getXhList.getAlertInfo().getValue());
+                            Uri content_url = Uri.parse(xhList.getAlertInfo().getValue());
                             intent.setData(content_url);
                             mContext.startActivity(intent);
                             break;
@@ -990,7 +990,7 @@ public class ChooseTrumpetActivity extends BasesActivity<TABListPresenter> imple
         Button btnCancel = view.findViewById(ResourceUtil.getId(this, "btnCancel"));
         TextView tv_title = view.findViewById(ResourceUtil.getId(this, "tv_title"));
         TextView tv_titles = view.findViewById(ResourceUtil.getId(this, "tv_titles"));
-        // altNotice is already known to be non-empty when menberinfo calls this.
+        // altNotice is already known to be non-empty when showMemberInfo calls this.
         tv_titles.setText(DataUtil.getGeneral(mContext).getAltNotice());
         tv_title.setText("温馨提示");
         btnCancel.setOnClickListener(new View.OnClickListener() {
