@@ -23,7 +23,7 @@ import java.util.List;
  * anything else shows the voucher as already claimed.
  */
 public class VoucherAdapter extends BaseAdapter {
-	private setOnItemClickListener mOnItemClickListener = null;
+	private OnItemClickListener mOnItemClickListener = null;
 	private List<VouchersInfo.ListBean> modelList = new ArrayList<>();
 	private int types;
 
@@ -31,7 +31,7 @@ public class VoucherAdapter extends BaseAdapter {
 		super(context);
 	}
 
-	public void setOnItemClickLitener(setOnItemClickListener mOnItemClickListener) {
+	public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
 		this.mOnItemClickListener = mOnItemClickListener;
 	}
 
@@ -205,7 +205,7 @@ public class VoucherAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public interface setOnItemClickListener {
+	public interface OnItemClickListener {
 		void onItemClick(String gameId,String gameName);
 	}
 

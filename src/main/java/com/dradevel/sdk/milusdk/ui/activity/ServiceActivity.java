@@ -261,7 +261,7 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
             StringUtil.copyContents(mContext, kefuInfos.getKefu_info().getWechat_public_number_title(), "微信公众号已复制到剪切板");
         } else if (view.getId() == tv_vip_wx.getId()) {
             // The dialog shows the WeChat QR code image loaded from this URL.
-            VipDialog(kefuInfos.getKefu_info().getKefu_weixin_qrcode());
+            showWeixinQrcodeDialog(kefuInfos.getKefu_info().getKefu_weixin_qrcode());
         } else if (view.getId() == rlCallKefu.getId()) {
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call,
             // so no call permission is needed.
@@ -298,7 +298,7 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> implements S
         }
     }
 
-    private void VipDialog(String url) {
+    private void showWeixinQrcodeDialog(String url) {
 
         AlertDialog dialog = new AlertDialog.Builder(this, ResourceUtil.getStyleId(this, "Dialog")).create();
         // The dialog is shown before its window content is replaced, because AlertDialog installs

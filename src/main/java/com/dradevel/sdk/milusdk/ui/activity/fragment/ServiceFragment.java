@@ -306,7 +306,7 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
             StringUtil.copyContents(mContext, kefuInfos.getKefu_info().getWechat_public_number_title(), "微信公众号已复制到剪切板");
 
         } else if (v.getId() == tv_vip_wx.getId()) {
-            VipDialog(kefuInfos.getKefu_info().getKefu_weixin_qrcode());
+            showWeixinQrcodeDialog(kefuInfos.getKefu_info().getKefu_weixin_qrcode());
 
         } else if (v.getId() == rlCallKefu.getId()) {
             //打开跳转电话，拨打在线客服电话
@@ -376,7 +376,7 @@ public  class ServiceFragment extends BasesFragment<ServicePresenter> implements
      * Shows the WeChat QR code in a fixed-width dialog. Its save button stores the image and then
      * tries to open WeChat.
      */
-    private void VipDialog(String wx_rwm) {
+    private void showWeixinQrcodeDialog(String wx_rwm) {
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity(), ResourceUtil.getStyleId(getActivity(), "Dialog")).create();
 

@@ -31,7 +31,7 @@ public class VoucheraFragment extends BasesFragment<VoucherPresenter> implements
    ExpandListView tradeListView;
     RelativeLayout content_parent;
     LinearLayout noDataView,ll_bottom;
-    VoucherAdapter foreshowAdapter;
+    VoucherAdapter voucherAdapter;
     VouchersInfo gameInfos;
     Pagination pagination;
 
@@ -55,14 +55,14 @@ public class VoucheraFragment extends BasesFragment<VoucherPresenter> implements
         // The header is added before setAdapter, the order older ListView versions require for
         // header views.
         initHeaderView();
-        foreshowAdapter = new VoucherAdapter(mContext);
-        tradeListView.setAdapter(foreshowAdapter);
+        voucherAdapter = new VoucherAdapter(mContext);
+        tradeListView.setAdapter(voucherAdapter);
 
         // Needs refreshLayout, so it must run after the lookup above.
         ToRefresh();
-        foreshowAdapter.setOnItemClickLitener(new VoucherAdapter.setOnItemClickListener() {
+        voucherAdapter.setOnItemClickListener(new VoucherAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(String id, String coupon) {
+            public void onItemClick(String gameId, String gameName) {
 
             // Reloads from page 1, which replaces the list.
             pagination.page = 1;
@@ -109,15 +109,15 @@ public class VoucheraFragment extends BasesFragment<VoucherPresenter> implements
             if (gameInfos.getList() != null && gameInfos.getList().size() != 0 && !"0".equals(gameInfos.getPagination().getTotalCount())) {
                 // Page 1 replaces the list and later pages append.
                 if (pagination.page == 1) {
-                    foreshowAdapter.clearData();
+                    voucherAdapter.clearData();
                 }
 
-                foreshowAdapter.addData(gameInfos.getList(),1);
+                voucherAdapter.addData(gameInfos.getList(),1);
                 StringUtil.setListViewHeightBasedOnChildren(tradeListView);
                 noDataView.setVisibility(View.GONE);
             } else if (pagination.page == 1) {
                 // An empty first page clears the list; an empty later page keeps the pages shown.
-                foreshowAdapter.clearData();
+                voucherAdapter.clearData();
 
                 noDataView.setVisibility(View.VISIBLE);
 

@@ -32,7 +32,7 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
    ExpandListView tradeListView;
     RelativeLayout content_parent;
     LinearLayout noDataView,ll_bottom;
-    VoucherAdapter foreshowAdapter;
+    VoucherAdapter voucherAdapter;
     VouchersInfo gameInfos;
     Pagination pagination;
 
@@ -64,8 +64,8 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
         // The header is added before setAdapter, the order older ListView versions require for
         // header views.
         initHeaderView();
-        foreshowAdapter = new VoucherAdapter(mContext);
-        tradeListView.setAdapter(foreshowAdapter);
+        voucherAdapter = new VoucherAdapter(mContext);
+        tradeListView.setAdapter(voucherAdapter);
         ToRefresh();
         loadData();
 
@@ -117,17 +117,17 @@ public class VouchersFragment2 extends BasesFragment<VoucherPresenter> implement
             if (gameInfos.getList() != null && gameInfos.getList().size() != 0 && !"0".equals(gameInfos.getPagination().getTotalCount())) {
                 // Page 1 replaces the list and later pages append.
                 if (pagination.page == 1) {
-                    foreshowAdapter.clearData();
+                    voucherAdapter.clearData();
                 }
                 // Kept only for non-empty responses. Until one arrives, gameInfos is null and
                 // load-more ends as failed.
                 this.gameInfos = gameInfos;
-                foreshowAdapter.addData(gameInfos.getList(),2);
+                voucherAdapter.addData(gameInfos.getList(),2);
 
                 noDataView.setVisibility(View.GONE);
             } else if (pagination.page == 1) {
                 // An empty first page clears the list; an empty later page keeps the pages shown.
-                foreshowAdapter.clearData();
+                voucherAdapter.clearData();
                 noDataView.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.GONE);
             }
